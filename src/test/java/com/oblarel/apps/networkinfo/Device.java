@@ -1,0 +1,164 @@
+package com.oblarel.apps.networkinfo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowWifiManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The phone for the job tests: its readings are set through Robolectric's shadows, MainActivity is
+ * launched as the launcher launches it, and BackgroundService is started from the intent that
+ * MainActivity sends.
+ */
+final class Device {
+    final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<MainActivity> activity;
+    ServiceController<BackgroundService> service;
+
+    static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+
+    void grantAll() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+    }
+
+    ShadowTelephonyManager tel() {
+        return shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+    }
+
+    ShadowWifiManager wifi() {
+        return shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE));
+    }
+
+    ShadowConnectivityManager connectivity() {
+        return shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+    }
+
+    ShadowLocationManager location() {
+        return shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    /** A GSM phone with a ready SIM, registered on an LTE network, mobile data on. */
+    void gsmPhoneOnLte() {
+        ShadowTelephonyManager t = tel();
+        t.setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        t.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        t.setDeviceId("356938035643809");
+        t.setNetworkOperatorName("Oblarel Mobile");
+        t.setNetworkOperator("310260");
+        t.setNetworkCountryIso("us");
+        t.setSimState(TelephonyManager.SIM_STATE_READY);
+        t.setSimCountryIso("us");
+        t.setSimOperator("310260");
+        t.setSimOperatorName("Oblarel SIM");
+        t.setSimSerialNumber("8901260000000000001");
+        t.setSubscriberId("310260000000001");
+        t.setCellLocation(cell(1234, 5678, 42));
+        connectivity().setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, true));
+    }
+
+    static GsmCellLocation cell(int lac, int cid, int psc) {
+        GsmCellLocation location = new GsmCellLocation();
+        location.setLacAndCid(lac, cid);
+        location.setPsc(psc);
+        return location;
+    }
+
+    static NetworkInfo network(int type, boolean connected) {
+        return ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
+    }
+
+    MainActivity launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        idle();
+        return activity.get();
+    }
+
+    /** Starts BackgroundService from the intent MainActivity sent, and waits for its worker. */
+    BackgroundService startService() {
+        Intent sent = shadowOf(app).getNextStartedService();
+        service = Robolectric.buildService(BackgroundService.class, sent).create().startCommand(0, 1);
+        waitUntil(() -> !shadowOf(app).getReceiversForIntent(new Intent(BackgroundService.ACTION_UPDATEAGAIN_BROADCAST)).isEmpty()
+                || registered(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        return service.get();
+    }
+
+    boolean registered(String action) {
+        return !shadowOf(app).getReceiversForIntent(new Intent(action)).isEmpty();
+    }
+
+    /** The launcher start with every permission granted and the service running. */
+    MainActivity start() {
+        grantAll();
+        MainActivity a = launch();
+        startService();
+        idle();
+        return a;
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; the service sends some updates from timers. */
+    void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    void stop() {
+        if (service != null) service.destroy();
+        if (activity != null) activity.pause().stop().destroy();
+        BackgroundService.running = false;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Every text under a view, in layout order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+}
