@@ -10,11 +10,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.location.LocationManager;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -90,6 +96,21 @@ final class Device {
         return location;
     }
 
+    /**
+     * Signal strength as the phones this app was written for report it: the service reads the
+     * GSM asu from the first number of its text and the LTE RSRP and RSRQ from the ninth and tenth.
+     */
+    static SignalStrength legacySignal(int gsmAsu, int lteRsrp, int lteRsrq) {
+        final String text = "SignalStrength: " + gsmAsu + " 99 -120 -160 -120 -1 -1 99 " + lteRsrp + " " + lteRsrq
+                + " 2147483647 2147483647 gsm|lte";
+        return new SignalStrength() {
+            @Override
+            public String toString() {
+                return text;
+            }
+        };
+    }
+
     static NetworkInfo network(int type, boolean connected) {
         return ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
@@ -147,6 +168,29 @@ final class Device {
         if (service != null) service.destroy();
         if (activity != null) activity.pause().stop().destroy();
         BackgroundService.running = false;
+    }
+
+    /** The colour of a bar's progress layer, which tells which progressbar* drawable it has. */
+    static int barColor(ProgressBar bar) {
+        return color(bar.getProgressDrawable());
+    }
+
+    static int color(int progressDrawable) {
+        return color(RuntimeEnvironment.getApplication().getResources().getDrawable(progressDrawable));
+    }
+
+    private static int color(Drawable layers) {
+        Drawable progress = ((LayerDrawable) layers).findDrawableByLayerId(android.R.id.progress);
+        return ((GradientDrawable) ((ClipDrawable) progress).getDrawable()).getColor().getDefaultColor();
+    }
+
+    /** Every ProgressBar under a view, in layout order. */
+    static List<ProgressBar> bars(View v) {
+        List<ProgressBar> out = new ArrayList<>();
+        if (v instanceof ProgressBar) out.add((ProgressBar) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(bars(((ViewGroup) v).getChildAt(i)));
+        return out;
     }
 
     static String text(View root, int id) {
