@@ -2943,9 +2943,8 @@ public class BackgroundService extends Service {
 
             if ((access_fine_perm!=null) || (access_coarse_perm!=null)) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    // This path checks coarse location plus phone state, not fine location as
-                    // onCreate does.
-                    if (isGrantedAccess(Manifest.permission.ACCESS_COARSE_LOCATION) && isGrantedAccess(Manifest.permission.READ_PHONE_STATE)) {
+                    // Location updates need both location permissions, as in onCreate.
+                    if (isGrantedAccess(Manifest.permission.ACCESS_COARSE_LOCATION) && isGrantedAccess(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         if (BackgroundService.locationManager == null) {
                             BackgroundService.locationManager = (LocationManager) BackgroundService.this.getSystemService(LOCATION_SERVICE);
                         }
