@@ -41,6 +41,9 @@ public class Tab3Fragment extends Fragment {
 		latfield = (TextView)rootView.findViewById(R.id.tvlat);
 		lonfield = (TextView)rootView.findViewById(R.id.tvlon);
 		accfield = (TextView)rootView.findViewById(R.id.tvacc);
+		// A fragment the pager restored after a rotation is not built by getItem, so it is handed
+		// to the activity here for the location receiver.
+		((MainActivity)getActivity()).tb3 = this;
 		
 		if(lat == -1)
 			latfield.setText(getString(R.string.na));
