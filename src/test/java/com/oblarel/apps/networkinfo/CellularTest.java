@@ -2,14 +2,13 @@ package com.oblarel.apps.networkinfo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.CellIdentityLte;
 import android.telephony.CellInfo;
@@ -58,10 +57,6 @@ public class CellularTest {
         return Device.texts(a.findViewById(R.id.lcellular));
     }
 
-    private static boolean visible(MainActivity a, String tag) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
-        return f != null && f.isVisible();
-    }
 
     private void click(MainActivity a, int button) {
         a.findViewById(button).performClick();
@@ -103,14 +98,14 @@ public class CellularTest {
     public void simDetailsShowTheSimAndBackReturnsToTheTab() {
         MainActivity a = startOnLte();
         click(a, R.id.bsimdetails);
-        assertTrue(visible(a, "simdetails"));
+        assertNotNull(Device.shown(a, "simdetails"));
         View sim = a.getSupportFragmentManager().findFragmentByTag("simdetails").getView();
         assertEquals(Arrays.asList("Ready", "US", "310", "260", "Oblarel SIM", "8901260000000000001", "310260000000001"),
                 Device.texts(sim));
 
         a.onBackPressed();
         device.idle();
-        assertTrue(visible(a, "tab1"));
+        assertNotNull(Device.shown(a, "tab1"));
         assertNull(a.getSupportFragmentManager().findFragmentByTag("simdetails"));
     }
 
@@ -132,7 +127,7 @@ public class CellularTest {
         device.waitUntil(() -> cellTexts(a).contains("-94 dBm ( ASU: 46 )"));
 
         click(a, R.id.bncellsinfo);
-        assertTrue(visible(a, "neighborcells"));
+        assertNotNull(Device.shown(a, "neighborcells"));
         ViewGroup cards = a.findViewById(R.id.lrootnc);
         assertEquals(3, cards.getChildCount());
         assertTrue(Device.texts(cards.getChildAt(0)).contains("Network type: GSM"));
@@ -146,14 +141,14 @@ public class CellularTest {
 
         a.onBackPressed();
         device.idle();
-        assertTrue(visible(a, "tab1"));
+        assertNotNull(Device.shown(a, "tab1"));
     }
 
     @Test
     public void signalGraphPlotsTheServiceHistory() {
         MainActivity a = startOnLte();
         click(a, R.id.bsignalgraph);
-        assertTrue(visible(a, "signalgraph"));
+        assertNotNull(Device.shown(a, "signalgraph"));
         SignalGraph graph = (SignalGraph) a.getSupportFragmentManager().findFragmentByTag("signalgraph");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -163,8 +158,8 @@ public class CellularTest {
 
         a.onBackPressed();
         device.idle();
-        assertTrue(visible(a, "tab1"));
-        assertFalse(visible(a, "signalgraph"));
+        assertNotNull(Device.shown(a, "tab1"));
+        assertNull(Device.shown(a, "signalgraph"));
     }
 
     /** The reading that BackgroundService broadcasts for a GSM phone. */

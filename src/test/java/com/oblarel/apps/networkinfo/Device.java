@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -33,8 +34,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWifiManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -123,17 +127,22 @@ final class Device {
         return activity.get();
     }
 
-    /** Starts BackgroundService from the intent MainActivity sent, and waits for its worker. */
+    /**
+     * Starts BackgroundService from the intent MainActivity sent, and waits for the start-up task
+     * it runs on its worker thread (receivers, then the first graph tick posted to the main looper).
+     */
     BackgroundService startService() {
         Intent sent = shadowOf(app).getNextStartedService();
         service = Robolectric.buildService(BackgroundService.class, sent).create().startCommand(0, 1);
-        waitUntil(() -> !shadowOf(app).getReceiversForIntent(new Intent(BackgroundService.ACTION_UPDATEAGAIN_BROADCAST)).isEmpty()
-                || registered(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        try {
+            Field task = BackgroundService.class.getDeclaredField("mRunningTask");
+            task.setAccessible(true);
+            ((Future<?>) task.get(service.get())).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
         return service.get();
-    }
-
-    boolean registered(String action) {
-        return !shadowOf(app).getReceiversForIntent(new Intent(action)).isEmpty();
     }
 
     /** The launcher start with every permission granted and the service running. */
@@ -141,7 +150,6 @@ final class Device {
         grantAll();
         MainActivity a = launch();
         startService();
-        idle();
         return a;
     }
 
@@ -191,6 +199,12 @@ final class Device {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(bars(((ViewGroup) v).getChildAt(i)));
         return out;
+    }
+
+    /** The fragment under the tag while it is shown, else null. */
+    static Fragment shown(MainActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.isVisible() ? f : null;
     }
 
     static String text(View root, int id) {

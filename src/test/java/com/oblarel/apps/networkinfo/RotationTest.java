@@ -2,6 +2,7 @@ package com.oblarel.apps.networkinfo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.DhcpInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import org.junit.After;
@@ -32,11 +32,6 @@ public class RotationTest {
         device.stop();
     }
 
-    private static Fragment visible(MainActivity a, String tag) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag, f != null && f.isVisible());
-        return f;
-    }
 
     @Test
     public void rotationKeepsReadingsSubScreensAndGraphs() {
@@ -67,9 +62,9 @@ public class RotationTest {
         device.idle();
 
         assertEquals(1, ((ViewPager) b.findViewById(R.id.pager)).getCurrentItem());
-        visible(b, "neighborcells");
+        assertNotNull(Device.shown(b, "neighborcells"));
         assertEquals(Arrays.asList("No neighbouring cells"), Device.texts(b.findViewById(R.id.lrootnc)));
-        assertEquals("192.168.1.1", Device.text(visible(b, "wifidhcpdetails").getView(), R.id.dns1dhcp));
+        assertEquals("192.168.1.1", Device.text(Device.shown(b, "wifidhcpdetails").getView(), R.id.dns1dhcp));
         assertArrayEquals(history, b.getRssiRsrp());
         assertArrayEquals(a.getWifiRssi(), b.getWifiRssi());
         assertArrayEquals(a.getTimes(), b.getTimes());

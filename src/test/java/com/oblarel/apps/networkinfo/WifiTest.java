@@ -2,8 +2,8 @@ package com.oblarel.apps.networkinfo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -81,10 +80,6 @@ public class WifiTest {
         return a;
     }
 
-    private static boolean visible(MainActivity a, String tag) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
-        return f != null && f.isVisible();
-    }
 
     private static View wifiTab(MainActivity a) {
         return a.getSupportFragmentManager().findFragmentByTag("tab2").getView();
@@ -118,7 +113,7 @@ public class WifiTest {
         connect("Home", "00:11:22:33:44:55", -55, 2437, "0.0.0.0");
         a.findViewById(R.id.bwifidhcpdetails).performClick();
         device.idle();
-        assertTrue(visible(a, "wifidhcpdetails"));
+        assertNotNull(Device.shown(a, "wifidhcpdetails"));
         View dhcp = a.getSupportFragmentManager().findFragmentByTag("wifidhcpdetails").getView();
         assertEquals(Arrays.asList("192.168.1.1", "N/A", "192.168.1.23", "192.168.1.1", "86400 s", "255.255.255.0", "192.168.1.1"),
                 Device.texts(dhcp));
@@ -128,7 +123,7 @@ public class WifiTest {
 
         a.onBackPressed();
         device.idle();
-        assertTrue(visible(a, "tab2"));
+        assertNotNull(Device.shown(a, "tab2"));
         assertNull(a.getSupportFragmentManager().findFragmentByTag("wifidhcpdetails"));
     }
 
@@ -138,7 +133,7 @@ public class WifiTest {
         connect("Home", "00:11:22:33:44:55", -55, 2437, "8.8.8.8");
         a.findViewById(R.id.bwifisignalgraph).performClick();
         device.idle();
-        assertTrue(visible(a, "wifisignalgraph"));
+        assertNotNull(Device.shown(a, "wifisignalgraph"));
         WifiSignalGraph graph = (WifiSignalGraph) a.getSupportFragmentManager().findFragmentByTag("wifisignalgraph");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -146,7 +141,7 @@ public class WifiTest {
 
         a.onBackPressed();
         device.idle();
-        assertTrue(visible(a, "tab2"));
+        assertNotNull(Device.shown(a, "tab2"));
     }
 
     /** The reading that BackgroundService broadcasts for Wi-Fi. */
