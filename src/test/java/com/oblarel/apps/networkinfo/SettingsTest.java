@@ -67,6 +67,7 @@ public class SettingsTest {
     @Test
     public void settingsShowTheCheckboxesChangeThemAndApplyKeepScreenOnOnReturn() {
         device.grantAll();
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putBoolean("closeserviceonexit", true).commit();
         MainActivity a = device.launch();
         ((Toolbar) a.findViewById(R.id.tb)).getMenu().performIdentifierAction(R.id.action_settings, 0);
         ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
@@ -82,21 +83,22 @@ public class SettingsTest {
         CheckBoxPreference close = (CheckBoxPreference) prefs.findPreference("closeserviceonexit");
         assertFalse(keep.isChecked());
         assertEquals("Disabled", keep.getSummary().toString());
-        assertEquals("Disabled", close.getSummary().toString());
+        assertTrue(close.isChecked());
+        assertEquals("Enabled", close.getSummary().toString());
 
         keep.performClick(prefs.getPreferenceScreen());
-        close.performClick(prefs.getPreferenceScreen());
         device.idle();
         assertTrue(stored());
         assertEquals("Enabled", keep.getSummary().toString());
-        assertEquals("Enabled", close.getSummary().toString());
         assertTrue(keepsScreenOn(p));
 
         prefs.findPreference("reset").performClick(prefs.getPreferenceScreen());
         device.idle();
         assertFalse(keep.isChecked());
         assertFalse(close.isChecked());
+        assertEquals("Disabled", keep.getSummary().toString());
         assertEquals("Disabled", close.getSummary().toString());
+        assertFalse(keepsScreenOn(p));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(device.app).getBoolean("closeserviceonexit", true));
 
         keep.performClick(prefs.getPreferenceScreen());
