@@ -98,8 +98,7 @@ public class CellularTest {
     public void simDetailsShowTheSimAndBackReturnsToTheTab() {
         MainActivity a = startOnLte();
         click(a, R.id.bsimdetails);
-        assertNotNull(Device.shown(a, "simdetails"));
-        View sim = a.getSupportFragmentManager().findFragmentByTag("simdetails").getView();
+        View sim = Device.shown(a, "simdetails").getView();
         assertEquals(Arrays.asList("Ready", "US", "310", "260", "Oblarel SIM", "8901260000000000001", "310260000000001"),
                 Device.texts(sim));
 
@@ -148,8 +147,8 @@ public class CellularTest {
     public void signalGraphPlotsTheServiceHistory() {
         MainActivity a = startOnLte();
         click(a, R.id.bsignalgraph);
-        assertNotNull(Device.shown(a, "signalgraph"));
-        SignalGraph graph = (SignalGraph) a.getSupportFragmentManager().findFragmentByTag("signalgraph");
+        SignalGraph graph = (SignalGraph) Device.shown(a, "signalgraph");
+        assertNotNull(graph);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertArrayEquals(new int[] {-140, -95}, graph.mDrawView.valuesDD);

@@ -113,8 +113,7 @@ public class WifiTest {
         connect("Home", "00:11:22:33:44:55", -55, 2437, "0.0.0.0");
         a.findViewById(R.id.bwifidhcpdetails).performClick();
         device.idle();
-        assertNotNull(Device.shown(a, "wifidhcpdetails"));
-        View dhcp = a.getSupportFragmentManager().findFragmentByTag("wifidhcpdetails").getView();
+        View dhcp = Device.shown(a, "wifidhcpdetails").getView();
         assertEquals(Arrays.asList("192.168.1.1", "N/A", "192.168.1.23", "192.168.1.1", "86400 s", "255.255.255.0", "192.168.1.1"),
                 Device.texts(dhcp));
 
@@ -133,8 +132,8 @@ public class WifiTest {
         connect("Home", "00:11:22:33:44:55", -55, 2437, "8.8.8.8");
         a.findViewById(R.id.bwifisignalgraph).performClick();
         device.idle();
-        assertNotNull(Device.shown(a, "wifisignalgraph"));
-        WifiSignalGraph graph = (WifiSignalGraph) a.getSupportFragmentManager().findFragmentByTag("wifisignalgraph");
+        WifiSignalGraph graph = (WifiSignalGraph) Device.shown(a, "wifisignalgraph");
+        assertNotNull(graph);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertArrayEquals(new int[] {-100, -55}, graph.drawViewWifi.valuesDD);
