@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.CellIdentityGsmBuilder;
 import org.robolectric.shadows.CellIdentityWcdmaBuilder;
 import org.robolectric.shadows.CellInfoGsmBuilder;
@@ -108,30 +108,39 @@ public class CellularTest {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("simdetails"));
     }
 
+    private static CellInfo gsmNeighbour(int lac, int cid, int rssi) {
+        return CellInfoGsmBuilder.newBuilder().setRegistered(false)
+                .setCellIdentity(CellIdentityGsmBuilder.newBuilder().setLac(lac).setCid(cid).build())
+                .setCellSignalStrength(CellSignalStrengthGsmBuilder.newBuilder().setRssi(rssi).build()).build();
+    }
+
     @Test
+    @Config(shadows = {Device.LegacyCellIdentityGsm.class, Device.LegacyCellIdentityWcdma.class,
+            Device.LegacyCellIdentityLte.class, Device.LegacyCellSignalStrengthGsm.class,
+            Device.LegacyCellSignalStrengthWcdma.class, Device.LegacyCellSignalStrengthLte.class})
     public void neighbourCellsShowOneCardEachOrTheNoCellsText() {
         MainActivity a = startOnLte();
-        CellInfo gsm = CellInfoGsmBuilder.newBuilder().setRegistered(false)
-                .setCellIdentity(CellIdentityGsmBuilder.newBuilder().setLac(12).setCid(34).build())
-                .setCellSignalStrength(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-73).build()).build();
         CellInfo wcdma = CellInfoWcdmaBuilder.newBuilder().setRegistered(false)
-                .setCellIdentity(CellIdentityWcdmaBuilder.newBuilder().setPsc(300).build())
-                .setCellSignalStrength(CellSignalStrengthWcdmaBuilder.newBuilder().setRssi(-80).build()).build();
+                .setCellIdentity(CellIdentityWcdmaBuilder.newBuilder().setLac(77).setCid(55555).setPsc(333).build())
+                .setCellSignalStrength(CellSignalStrengthWcdmaBuilder.newBuilder().setRssi(-91).build()).build();
         CellInfo lte = CellInfoLteBuilder.newBuilder().setRegistered(false)
-                .setCellIdentity(new CellIdentityLte(310, 260, 1, 77, 5))
-                .setCellSignalStrength(new CellSignalStrengthLte(-60, -95, -9, 10, 5, 3)).build();
+                .setCellIdentity(new CellIdentityLte(262, 1, 4321, 210, 600))
+                .setCellSignalStrength(new CellSignalStrengthLte(-70, -104, -11, 0, 0, 0)).build();
         CellInfo serving = CellInfoGsmBuilder.newBuilder().setRegistered(true).build();
-        device.tel().setAllCellInfo(Arrays.asList(gsm, wcdma, lte, serving));
+        device.tel().setAllCellInfo(Arrays.asList(gsmNeighbour(501, 9001, -81), gsmNeighbour(502, 9002, -99), wcdma, lte, serving));
         device.tel().setSignalStrength(Device.legacySignal(20, -94, -9));
         device.waitUntil(() -> cellTexts(a).contains("-94 dBm ( ASU: 46 )"));
 
         click(a, R.id.bncellsinfo);
         assertNotNull(Device.shown(a, "neighborcells"));
         ViewGroup cards = a.findViewById(R.id.lrootnc);
-        assertEquals(3, cards.getChildCount());
-        assertTrue(Device.texts(cards.getChildAt(0)).contains("Network type: GSM"));
-        assertTrue(Device.texts(cards.getChildAt(1)).contains("Network type: WCDMA"));
-        assertTrue(Device.texts(cards.getChildAt(2)).contains("Network type: LTE"));
+        assertEquals(4, cards.getChildCount());
+        assertEquals(Arrays.asList("CID", "9001", "LAC", "501", "RSSI", "-81 dBm ( ASU: 16 )", "Network type: GSM"),
+                Device.texts(cards.getChildAt(0)));
+        assertEquals(Arrays.asList("PSC", "333", "RSSI", "-91 dBm ( ASU: 11 )", "Network type: WCDMA"),
+                Device.texts(cards.getChildAt(2)));
+        assertEquals(Arrays.asList("PCI", "210", "RSRP", "-104 dBm ( ASU: 36 )", "RSRQ", "-11 dBm", "Network type: LTE"),
+                Device.texts(cards.getChildAt(3)));
 
         device.tel().setAllCellInfo(new ArrayList<>());
         device.tel().setSignalStrength(Device.legacySignal(20, -93, -9));

@@ -16,6 +16,12 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.telephony.CellIdentityGsm;
+import android.telephony.CellIdentityLte;
+import android.telephony.CellIdentityWcdma;
+import android.telephony.CellSignalStrengthGsm;
+import android.telephony.CellSignalStrengthLte;
+import android.telephony.CellSignalStrengthWcdma;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -28,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -113,6 +122,74 @@ final class Device {
                 return text;
             }
         };
+    }
+
+    /**
+     * Neighbour cell texts as the phones this app was written for write them, built from each
+     * object's getters: the service reads the ids and the signal at fixed token positions.
+     */
+    @Implements(CellIdentityGsm.class)
+    public static class LegacyCellIdentityGsm {
+        @RealObject CellIdentityGsm id;
+
+        @Implementation
+        public String toString() {
+            return "CellIdentityGsm:{ mMcc=" + id.getMcc() + " mMnc=" + id.getMnc() + " mLac=" + id.getLac()
+                    + " mCid=" + id.getCid() + "}";
+        }
+    }
+
+    @Implements(CellIdentityWcdma.class)
+    public static class LegacyCellIdentityWcdma {
+        @RealObject CellIdentityWcdma id;
+
+        @Implementation
+        public String toString() {
+            return "CellIdentityWcdma:{ mMcc=" + id.getMcc() + " mMnc=" + id.getMnc() + " mLac=" + id.getLac()
+                    + " mCid=" + id.getCid() + " mPsc=" + id.getPsc() + "}";
+        }
+    }
+
+    @Implements(CellIdentityLte.class)
+    public static class LegacyCellIdentityLte {
+        @RealObject CellIdentityLte id;
+
+        @Implementation
+        public String toString() {
+            return "CellIdentityLte:{ mMcc=" + id.getMcc() + " mMnc=" + id.getMnc() + " mCi=" + id.getCi()
+                    + " mPci=" + id.getPci() + " mTac=" + id.getTac() + "}";
+        }
+    }
+
+    @Implements(CellSignalStrengthGsm.class)
+    public static class LegacyCellSignalStrengthGsm {
+        @RealObject CellSignalStrengthGsm ss;
+
+        @Implementation
+        public String toString() {
+            return "CellSignalStrengthGsm: ss=" + ss.getAsuLevel() + " ber=" + ss.getBitErrorRate();
+        }
+    }
+
+    @Implements(CellSignalStrengthWcdma.class)
+    public static class LegacyCellSignalStrengthWcdma {
+        @RealObject CellSignalStrengthWcdma ss;
+
+        @Implementation
+        public String toString() {
+            return "CellSignalStrengthWcdma: ss=" + ss.getAsuLevel() + " ber=" + ss.getBitErrorRate();
+        }
+    }
+
+    @Implements(CellSignalStrengthLte.class)
+    public static class LegacyCellSignalStrengthLte {
+        @RealObject CellSignalStrengthLte ss;
+
+        @Implementation
+        public String toString() {
+            return "CellSignalStrengthLte: ss=" + ss.getAsuLevel() + " rsrp=" + ss.getRsrp() + " rsrq=" + ss.getRsrq()
+                    + " rssnr=" + ss.getRssnr() + " cqi=" + ss.getCqi() + " ta=" + ss.getTimingAdvance();
+        }
     }
 
     static NetworkInfo network(int type, boolean connected) {
