@@ -57,12 +57,6 @@ public class CellularTest {
         return Device.texts(a.findViewById(R.id.lcellular));
     }
 
-
-    private void click(MainActivity a, int button) {
-        a.findViewById(button).performClick();
-        device.idle();
-    }
-
     @Test
     public void cellularTabShowsTheReadingsAndFollowsThem() {
         MainActivity a = startOnLte();
@@ -97,7 +91,7 @@ public class CellularTest {
     @Test
     public void simDetailsShowTheSimAndBackReturnsToTheTab() {
         MainActivity a = startOnLte();
-        click(a, R.id.bsimdetails);
+        device.click(a, R.id.bsimdetails);
         View sim = Device.shown(a, "simdetails").getView();
         assertEquals(Arrays.asList("Ready", "US", "310", "260", "Oblarel SIM", "8901260000000000001", "310260000000001"),
                 Device.texts(sim));
@@ -131,7 +125,7 @@ public class CellularTest {
         device.tel().setSignalStrength(Device.legacySignal(20, -94, -9));
         device.waitUntil(() -> cellTexts(a).contains("-94 dBm ( ASU: 46 )"));
 
-        click(a, R.id.bncellsinfo);
+        device.click(a, R.id.bncellsinfo);
         assertNotNull(Device.shown(a, "neighborcells"));
         ViewGroup cards = a.findViewById(R.id.lrootnc);
         assertEquals(4, cards.getChildCount());
@@ -155,7 +149,7 @@ public class CellularTest {
     @Test
     public void signalGraphPlotsTheServiceHistory() {
         MainActivity a = startOnLte();
-        click(a, R.id.bsignalgraph);
+        device.click(a, R.id.bsignalgraph);
         SignalGraph graph = (SignalGraph) Device.shown(a, "signalgraph");
         assertNotNull(graph);
 

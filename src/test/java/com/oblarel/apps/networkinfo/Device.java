@@ -230,6 +230,11 @@ final class Device {
         return a;
     }
 
+    void click(MainActivity a, int button) {
+        a.findViewById(button).performClick();
+        idle();
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -53,8 +53,7 @@ public class RotationTest {
         a.findViewById(R.id.bncellsinfo).performClick();
         ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(1);
         device.idle();
-        a.findViewById(R.id.bwifidhcpdetails).performClick();
-        device.idle();
+        device.click(a, R.id.bwifidhcpdetails);
         int[] history = a.getRssiRsrp();
         assertEquals(2, history.length);
 

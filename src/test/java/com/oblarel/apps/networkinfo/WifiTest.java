@@ -111,8 +111,7 @@ public class WifiTest {
     public void dhcpDetailsShowTheLeaseAndFollowLaterReadings() throws Exception {
         MainActivity a = startOnWifiTab();
         connect("Home", "00:11:22:33:44:55", -55, 2437, "0.0.0.0");
-        a.findViewById(R.id.bwifidhcpdetails).performClick();
-        device.idle();
+        device.click(a, R.id.bwifidhcpdetails);
         View dhcp = Device.shown(a, "wifidhcpdetails").getView();
         assertEquals(Arrays.asList("192.168.1.1", "N/A", "192.168.1.23", "192.168.1.1", "86400 s", "255.255.255.0", "192.168.1.1"),
                 Device.texts(dhcp));
@@ -130,8 +129,7 @@ public class WifiTest {
     public void wifiSignalGraphPlotsTheServiceHistory() throws Exception {
         MainActivity a = startOnWifiTab();
         connect("Home", "00:11:22:33:44:55", -55, 2437, "8.8.8.8");
-        a.findViewById(R.id.bwifisignalgraph).performClick();
-        device.idle();
+        device.click(a, R.id.bwifisignalgraph);
         WifiSignalGraph graph = (WifiSignalGraph) Device.shown(a, "wifisignalgraph");
         assertNotNull(graph);
 
