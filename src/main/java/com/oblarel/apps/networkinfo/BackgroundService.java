@@ -951,6 +951,7 @@ public class BackgroundService extends Service {
 
             // Check network connectivity status
 
+            Semaphore held = null;
             try {
 
                 int networkType;
@@ -977,6 +978,7 @@ public class BackgroundService extends Service {
 
                 if (isWiFi) {
                     semaphoreWifi.acquire();
+                    held = semaphoreWifi;
                     isConnectedWifi = activeNetwork.isConnected();
 
                     WifiManager myWifiManager = (WifiManager) getApplicationContext()
@@ -1127,6 +1129,7 @@ public class BackgroundService extends Service {
 
                 } else if (isMobile) {
                     semaphoreCellular.acquire();
+                    held = semaphoreCellular;
                     isConnectedMobile = activeNetwork.isConnected();
                     // Same as the Wi-Fi path: any pending delayed cellular send is cancelled and
                     // the current state is broadcast at once.
@@ -1142,8 +1145,7 @@ public class BackgroundService extends Service {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
-                semaphoreWifi.release();
-                semaphoreCellular.release();
+                if (held != null) held.release();
             }
 
         }
@@ -1284,9 +1286,6 @@ public class BackgroundService extends Service {
                         }, (2000) * SEC_DELAY_SCAN_WIFI);
                     } catch (Exception e) {
                         e.printStackTrace();
-                    }
-                    finally {
-                        semaphoreWifi.release();
                     }
                 }
             } catch (InterruptedException e) {
@@ -1653,7 +1652,7 @@ public class BackgroundService extends Service {
                         simStateS = "PUK Required";
                         break;
                     case TelephonyManager.SIM_STATE_READY:
-
+                        simStateS = getApplicationContext().getString(R.string.simready);
                         simCountry = Tel.getSimCountryIso().toUpperCase(Locale.ENGLISH);
                         String simOperator = Tel.getSimOperator();
                         if (simOperator != null) {
@@ -1676,7 +1675,7 @@ public class BackgroundService extends Service {
                 }
 
 
-                networkType = Tel.getNetworkType();
+                BackgroundService.this.networkType = Tel.getNetworkType();
 
                 if(phoneType == 0){
                     // The neighbour list is rebuilt from scratch on each callback. Only
@@ -1978,7 +1977,7 @@ public class BackgroundService extends Service {
                         simStateS = getApplicationContext().getString(R.string.simpukr);
                         break;
                     case TelephonyManager.SIM_STATE_READY:
-
+                        simStateS = getApplicationContext().getString(R.string.simready);
                         simCountry = Tel.getSimCountryIso().toUpperCase(Locale.ENGLISH);
                         String simOperator = Tel.getSimOperator();
                         if (simOperator != null) {
@@ -2328,7 +2327,7 @@ public class BackgroundService extends Service {
                         simStateS = "PUK Required";
                         break;
                     case TelephonyManager.SIM_STATE_READY:
-
+                        simStateS = getApplicationContext().getString(R.string.simready);
                         simCountry = Tel.getSimCountryIso().toUpperCase(Locale.ENGLISH);
                         String simOperator = Tel.getSimOperator();
                         if (simOperator != null) {
@@ -2432,10 +2431,14 @@ public class BackgroundService extends Service {
                             asu = 140 + Integer.parseInt(sptoks[9]);
                         } catch (NumberFormatException nfe) {
                             asu = 99;
+                        } catch (ArrayIndexOutOfBoundsException aie) {
+                            asu = 99;
                         }
                         try {
                             rsrq = Integer.parseInt(sptoks[10]);
                         } catch (NumberFormatException nfe) {
+                            rsrq = Integer.MAX_VALUE;
+                        } catch (ArrayIndexOutOfBoundsException aie) {
                             rsrq = Integer.MAX_VALUE;
                         }
                     }
@@ -3068,7 +3071,14 @@ public class BackgroundService extends Service {
                 tUpdate.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        sendRealUpdate();
+                        // Runs on the timer thread, so it takes the cellular lock that the
+                        // telephony callbacks hold while they change the fields it reads.
+                        semaphoreCellular.acquireUninterruptibly();
+                        try {
+                            sendRealUpdate();
+                        } finally {
+                            semaphoreCellular.release();
+                        }
                     }
                 },2000);
 

@@ -107,7 +107,7 @@ public class DrawViewWifi extends View {
 		 //draw vertical lines
 		  float s=0,x=(float)anchorX;
 		  pathGV.moveTo(1*anchorX+s*((float) (width-0)/((float)stepsGridH.length-1)),1*anchorY-0);
-		  for (s = 0; s < stepsGridH.length; s++,x+=stepsXGridV) {
+		  for (s = 0; s < stepsGridV.length; s++,x+=stepsXGridV) {
 			  pathGV.lineTo(x,1*anchorY-height);
 			  pathGV.moveTo(x+stepsXGridV,1*anchorY-0);	
 		  }

@@ -1171,7 +1171,7 @@ public class MainActivity extends AppCompatActivity {
                             pb1gsmis.setProgress(0);
                         }
 
-                        // RSRP ladder. -48 dBm or higher, from asu 92 up, matches no step.
+                        // RSRP ladder. -48 dBm or higher, from asu 92 up, is progressbarvhigh.
                         if (dbm1 < LTE_VERYLOW_DBM) {
                             pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarvlow));
                         } else if (dbm1 < LTE_LOW_DBM) {
@@ -1184,7 +1184,7 @@ public class MainActivity extends AppCompatActivity {
                             pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarmediumh));
                         } else if (dbm1 < LTE_HIGH_DBM) {
                             pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh));
-                        } else if (dbm1 < LTE_VERYHIGH_DBM) {
+                        } else {
                             pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh));
                         }
 
@@ -1437,7 +1437,7 @@ public class MainActivity extends AppCompatActivity {
                             pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarmediumh));
                         } else if (dbm1 < LTE_HIGH_DBM) {
                             pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh));
-                        } else if (dbm1 < LTE_VERYHIGH_DBM) {
+                        } else {
                             pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh));
                         }
 
@@ -2600,7 +2600,7 @@ public class MainActivity extends AppCompatActivity {
                                     pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarmediumh));
                                 } else if (dbm1 < LTE_HIGH_DBM) {
                                     pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh));
-                                } else if (dbm1 < LTE_VERYHIGH_DBM) {
+                                } else {
                                     pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh));
                                 }
 
@@ -2848,7 +2848,7 @@ public class MainActivity extends AppCompatActivity {
                                     pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarmediumh));
                                 } else if (dbm1 < LTE_HIGH_DBM) {
                                     pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh));
-                                } else if (dbm1 < LTE_VERYHIGH_DBM) {
+                                } else {
                                     pb1gsm.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh));
                                 }
 
@@ -3184,7 +3184,7 @@ public class MainActivity extends AppCompatActivity {
                             wifiProgressBar.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarmediumh));
                         } else if (dbm1 < WIFI_HIGH_DBM) {
                             wifiProgressBar.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh));
-                        } else if (dbm1 < WIFI_VERYHIGH_DBM) {
+                        } else {
                             wifiProgressBar.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh));
                         }
                     }
@@ -3559,7 +3559,7 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Only when the "closeserviceonexit" preference is true does leaving the activity stop the
         // service, using an intent with ACTION_STOP.
-        if(prefs.getBoolean("closeserviceonexit",false) == true) {
+        if(!isChangingConfigurations() && prefs.getBoolean("closeserviceonexit",false) == true) {
             Intent intent = new Intent(MainActivity.this, BackgroundService.class);
             intent.setAction(BackgroundService.ACTION_STOP);
             stopService(intent);
@@ -4454,7 +4454,7 @@ public class MainActivity extends AppCompatActivity {
 			} else if (rsrp < LTE_HIGH_DBM) {
 				progress_max.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh));
 
-			} else if (rsrp < LTE_VERYHIGH_DBM) {
+			} else {
 				progress_max.setProgressDrawable(getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh));
 			}
 
@@ -5255,7 +5255,7 @@ public class MainActivity extends AppCompatActivity {
             if (networkType==TelephonyManager.NETWORK_TYPE_UNKNOWN || networkType==TelephonyManager.NETWORK_TYPE_1xRTT || networkType==TelephonyManager.NETWORK_TYPE_EHRPD || networkType==TelephonyManager.NETWORK_TYPE_CDMA || networkType==TelephonyManager.NETWORK_TYPE_EVDO_0 || networkType==TelephonyManager.NETWORK_TYPE_EVDO_A || networkType==TelephonyManager.NETWORK_TYPE_EVDO_B){
                 //---------------------------1st ROW: SID / NID / BID-----------------------------------
                 lNetwork = new LinearLayout(getApplicationContext());
-                lNetwork.setWeightSum(2);
+                lNetwork.setWeightSum(3);
                 lNetwork.setOrientation(LinearLayout.HORIZONTAL);
                 // Weight 3 for the identifier row. The two signal rows below use 3.5 each, the
                 // same 30/35/35 height split as the LTE layout of phoneType 0.
@@ -5263,7 +5263,7 @@ public class MainActivity extends AppCompatActivity {
                         LinearLayout.LayoutParams.MATCH_PARENT, 0, 3));
                 //---------------------------SID-------------------------------------
                 lParam3 = new LinearLayout(getApplicationContext());
-                lParam3.setWeightSum(3);
+                lParam3.setWeightSum(2);
                 lParam3.setOrientation(LinearLayout.VERTICAL);
                 lParam3.setLayoutParams(new LinearLayout.LayoutParams(
                         0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
@@ -5454,14 +5454,14 @@ public class MainActivity extends AppCompatActivity {
                 lNetwork = new LinearLayout(getApplicationContext());
                 // With phoneType 1 and LTE, the identifier row keeps the SID, NID and BID cells of
                 // this family. The signal rows switch to the RSRP and RSRQ pair.
-                lNetwork.setWeightSum(2);
+                lNetwork.setWeightSum(3);
                 lNetwork.setOrientation(LinearLayout.HORIZONTAL);
                 lNetwork.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, 0, 3));
                 //---------------------------SID-------------------------------------
                 lParam3 = new LinearLayout(getApplicationContext());
                 // The SID cell is built the same way as in the first list of this family.
-                lParam3.setWeightSum(3);
+                lParam3.setWeightSum(2);
                 lParam3.setOrientation(LinearLayout.VERTICAL);
                 lParam3.setLayoutParams(new LinearLayout.LayoutParams(
                         0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
@@ -5643,7 +5643,7 @@ public class MainActivity extends AppCompatActivity {
                 // The fallback for phoneType 1 handles any network type outside the first list and
                 // LTE. It builds the same three rows as the first list, with bar ranges 90 and
                 // 130.
-                lNetwork.setWeightSum(2);
+                lNetwork.setWeightSum(3);
                 lNetwork.setOrientation(LinearLayout.HORIZONTAL);
                 // Weight 3 here and 3.5 for the two signal rows keeps the fallback's proportions
                 // identical to the first list's.
@@ -5651,7 +5651,7 @@ public class MainActivity extends AppCompatActivity {
                         LinearLayout.LayoutParams.MATCH_PARENT, 0, 3));
                 //---------------------------SID-------------------------------------
                 lParam3 = new LinearLayout(getApplicationContext());
-                lParam3.setWeightSum(3);
+                lParam3.setWeightSum(2);
                 lParam3.setOrientation(LinearLayout.VERTICAL);
                 lParam3.setLayoutParams(new LinearLayout.LayoutParams(
                         0, LinearLayout.LayoutParams.MATCH_PARENT, 1));

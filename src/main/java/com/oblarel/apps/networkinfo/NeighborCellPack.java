@@ -45,8 +45,8 @@ public class NeighborCellPack implements Parcelable {
 			this.type=type;
 			this.pci=mCid;
 			this.asu=mLac;
-			// Convert asu to rsrp as asu-140, so asu 50 gives -90. An asu of 97 leaves rsrp unset.
-			if(asu!=97)rsrp=asu-140;
+			// Convert asu to rsrp as asu-140, so asu 50 gives -90. An asu of 99 leaves rsrp unset.
+			if(asu!=99)rsrp=asu-140;
 			this.rsrq=mRssi;
 		}		
 	}

@@ -100,11 +100,17 @@ public class PrefActivity extends AppCompatActivity {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(listener);
         }
 
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            listener = null;
+        }
+
     }
 
     /**
      * One static listener shared by all instances; each fragment's onCreate overwrites it with one
-     * bound to that fragment.
+     * bound to that fragment, and its onDestroy clears it.
      */
     private static SharedPreferences.OnSharedPreferenceChangeListener listener;
 
@@ -134,9 +140,7 @@ public class PrefActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // setFlags replaces the SINGLE_TOP flag added on the line above, leaving only
-            // BROUGHT_TO_FRONT.
-            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             NavUtils.navigateUpTo(this, intent);
             finish();
             return true;

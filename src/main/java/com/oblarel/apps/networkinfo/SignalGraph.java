@@ -33,13 +33,12 @@ public class SignalGraph extends Fragment
         }
         else if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
-            // Tests bits of the screenLayout size field; a size value of 3 has both bits set, so
-            // the first branch wins and it gets the same value as size 1.
-            if((getResources().getConfiguration().screenLayout & 1) == 1)
+            // Small screens get 0.58, normal ones 0.59 and larger ones 0.60.
+            if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL)
             {
                 mDrawView = new DrawView(((MainActivity) getActivity()).getApplicationContext(), (float) 0.58, (float) 0.75, ((MainActivity) getActivity()).getScreenWidth(), ((MainActivity) getActivity()).getScreenHeight(), ((MainActivity) getActivity()).getRssiRsrp(), ((MainActivity) getActivity()).getTimes(), ((MainActivity) getActivity()).getNettypes(), ((MainActivity) getActivity()).convertDPToPixels(((MainActivity) getActivity()).getGraphTextSize()), ((MainActivity) getActivity()).getScaleTextX(), ((MainActivity) getActivity()).getStrokeSize());
             }
-            else if((getResources().getConfiguration().screenLayout & 2) == 2)
+            else if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL)
             {
                 mDrawView = new DrawView(((MainActivity) getActivity()).getApplicationContext(), (float) 0.59, (float) 0.75, ((MainActivity) getActivity()).getScreenWidth(), ((MainActivity) getActivity()).getScreenHeight(), ((MainActivity) getActivity()).getRssiRsrp(), ((MainActivity) getActivity()).getTimes(), ((MainActivity) getActivity()).getNettypes(), ((MainActivity) getActivity()).convertDPToPixels(((MainActivity) getActivity()).getGraphTextSize()), ((MainActivity) getActivity()).getScaleTextX(), ((MainActivity) getActivity()).getStrokeSize());
             }
@@ -48,11 +47,11 @@ public class SignalGraph extends Fragment
         }
         else
         {
-            if((getResources().getConfiguration().screenLayout & 1) == 1)
+            if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL)
             {
                 mDrawView = new DrawView(((MainActivity) getActivity()).getApplicationContext(), (float) 0.585, (float) 0.75, ((MainActivity) getActivity()).getScreenWidth(), ((MainActivity) getActivity()).getScreenHeight(), ((MainActivity) getActivity()).getRssiRsrp(), ((MainActivity) getActivity()).getTimes(), ((MainActivity) getActivity()).getNettypes(), ((MainActivity) getActivity()).convertDPToPixels(((MainActivity) getActivity()).getGraphTextSize()), ((MainActivity) getActivity()).getScaleTextX(), ((MainActivity) getActivity()).getStrokeSize());
             }
-            else if((getResources().getConfiguration().screenLayout & 2) == 2)
+            else if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL)
             {
                 mDrawView = new DrawView(((MainActivity) getActivity()).getApplicationContext(), (float) 0.595, (float) 0.75, ((MainActivity) getActivity()).getScreenWidth(), ((MainActivity) getActivity()).getScreenHeight(), ((MainActivity) getActivity()).getRssiRsrp(), ((MainActivity) getActivity()).getTimes(), ((MainActivity) getActivity()).getNettypes(), ((MainActivity) getActivity()).convertDPToPixels(((MainActivity) getActivity()).getGraphTextSize()), ((MainActivity) getActivity()).getScaleTextX(), ((MainActivity) getActivity()).getStrokeSize());
             }

@@ -1210,7 +1210,7 @@ public class Tab1Fragment extends Fragment
                 } else if (dbm < -55) {
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh);
                     dbmbar.setProgressDrawable(pdtd);
-                } else if (dbm < -48) {
+                } else {
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
@@ -1328,13 +1328,13 @@ public class Tab1Fragment extends Fragment
             if (networkType == 0 || networkType == 7 || networkType == 14 || networkType == 4 || networkType == 5 || networkType == 6 || networkType == 12) {
                 // Horizontal Layout
                 LinearLayout lhorizontalcdma = new LinearLayout(getActivity().getApplicationContext());
-                lhorizontalcdma.setWeightSum(2);
+                lhorizontalcdma.setWeightSum(3);
                 lhorizontalcdma.setOrientation(LinearLayout.HORIZONTAL);
                 lhorizontalcdma.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 3.0F));
 
                 // Vertical Layout
                 LinearLayout lverticall = new LinearLayout(getActivity().getApplicationContext());
-                lverticall.setWeightSum(3);
+                lverticall.setWeightSum(2);
                 lverticall.setOrientation(LinearLayout.VERTICAL);
                 lverticall.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
@@ -1524,13 +1524,13 @@ public class Tab1Fragment extends Fragment
             else if(networkType == 13) {
                 // Horizontal Layout
                 LinearLayout lhorizontallte = new LinearLayout(getActivity().getApplicationContext());
-                lhorizontallte.setWeightSum(2);
+                lhorizontallte.setWeightSum(3);
                 lhorizontallte.setOrientation(LinearLayout.HORIZONTAL);
                 lhorizontallte.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 3.0F));
 
                 // Vertical Layout
                 LinearLayout lcdl7v = new LinearLayout(getActivity().getApplicationContext());
-                lcdl7v.setWeightSum(3);
+                lcdl7v.setWeightSum(2);
                 lcdl7v.setOrientation(LinearLayout.VERTICAL);
                 lcdl7v.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
@@ -1721,13 +1721,13 @@ public class Tab1Fragment extends Fragment
             {
                 // Horizontal Layout
                 LinearLayout lhorizontalcdma = new LinearLayout(getActivity().getApplicationContext());
-                lhorizontalcdma.setWeightSum(2);
+                lhorizontalcdma.setWeightSum(3);
                 lhorizontalcdma.setOrientation(LinearLayout.HORIZONTAL);
                 lhorizontalcdma.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 3.0F));
 
                 // Vertical Layout
                 LinearLayout lcdl7v = new LinearLayout(getActivity().getApplicationContext());
-                lcdl7v.setWeightSum(3);
+                lcdl7v.setWeightSum(2);
                 lcdl7v.setOrientation(LinearLayout.VERTICAL);
                 lcdl7v.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
@@ -2009,7 +2009,7 @@ public class Tab1Fragment extends Fragment
                     tvecio.setText(ecio + ((MainActivity) getActivity()).getApplicationContext().getResources().getString(R.string.dbm) + ((MainActivity) getActivity()).getApplicationContext().getResources().getString(R.string.tentimes));
                 } else {
                     pbCellQ.setMax(130);
-                    pbCellQ.setProgress(160 - ecio);
+                    pbCellQ.setProgress(160 + ecio);
                     tvecio.setText(ecio + ((MainActivity) getActivity()).getApplicationContext().getResources().getString(R.string.dbm) + ((MainActivity) getActivity()).getApplicationContext().getResources().getString(R.string.tentimes));
                 }
 
@@ -2139,7 +2139,7 @@ public class Tab1Fragment extends Fragment
                 }else if (rsrp < -55) {
                     Drawable pdtd = ((MainActivity) getActivity()).getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh);
                     rsrpbar.setProgressDrawable(pdtd);
-                }else if (rsrp < -48) {
+                }else {
                     Drawable pdtd = ((MainActivity) getActivity()).getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     rsrpbar.setProgressDrawable(pdtd);
                 }
@@ -2222,7 +2222,7 @@ public class Tab1Fragment extends Fragment
                     tvecio.setText(ecio + ((MainActivity) getActivity()).getApplicationContext().getResources().getString(R.string.dbm) + ((MainActivity) getActivity()).getApplicationContext().getResources().getString(R.string.tentimes));
                 } else {
                     pbCellQ.setMax(130);
-                    pbCellQ.setProgress(160 - ecio);
+                    pbCellQ.setProgress(160 + ecio);
                     tvecio.setText(ecio + ((MainActivity) getActivity()).getApplicationContext().getResources().getString(R.string.dbm) + ((MainActivity) getActivity()).getApplicationContext().getResources().getString(R.string.tentimes));
                 }
 

@@ -195,8 +195,6 @@ public class Tab2Fragment extends Fragment {
 		}
 		pb.setMax(90);
 		pb.setProgress(100+progressDBM);
-		// Values at or above -20 dBm match none of the branches, so the bar keeps the drawable it
-		// already has.
 		if(progressDBM < WIFI_VERYLOW_DBM){
 			pb.setProgressDrawable(getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvlow));
 		}
@@ -215,7 +213,7 @@ public class Tab2Fragment extends Fragment {
 		else if(progressDBM < WIFI_HIGH_DBM){
 			pb.setProgressDrawable(getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarhigh));
 		}
-		else if(progressDBM < WIFI_VERYHIGH_DBM){
+		else {
 			pb.setProgressDrawable(getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh));
 		}
 		

@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +90,15 @@ public class CellularTest {
     }
 
     @Test
+    public void aShortSignalTextOnLteShowsNa() {
+        MainActivity a = startOnLte();
+        device.tel().setSignalStrength(Device.signal("SignalStrength: 20 99 -120 -160"));
+        device.waitUntil(() -> cellTexts(a).contains("N/A"));
+        assertEquals(Arrays.asList("CID", "5678", "TAC", "1234", "RSRP", "N/A", "RSRQ", "N/A"),
+                Device.texts(a.findViewById(R.id.lcurrentcell)));
+    }
+
+    @Test
     public void simDetailsShowTheSimAndBackReturnsToTheTab() {
         MainActivity a = startOnLte();
         device.click(a, R.id.bsimdetails);
@@ -157,6 +167,8 @@ public class CellularTest {
         assertArrayEquals(new int[] {-140, -95}, graph.mDrawView.valuesDD);
         assertArrayEquals(new short[] {3, 3}, graph.mDrawView.nettypes);
         assertEquals(1, graph.mDrawView.times.length);
+        DrawView view = graph.mDrawView;
+        assertEquals((int) ((view.screenwidth - view.width) / 2.0f) + view.width, Device.gridRight(view), 0.5f);
 
         a.onBackPressed();
         device.idle();
@@ -196,6 +208,46 @@ public class CellularTest {
         assertEquals(Arrays.asList("CID", "N/A", "LAC", "N/A", "RSSI", "N/A"), Device.texts(cell));
         assertEquals(0, Device.bars(cell).get(0).getProgress());
         assertEquals(Device.color(R.drawable.progressbarvlow), Device.barColor(Device.bars(cell).get(0)));
+    }
+
+    /** The reading that BackgroundService broadcasts for a CDMA phone. */
+    private void broadcastCdma(MainActivity a, int networkType) {
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent(BackgroundService.ACTION_SIGNAL_BROADCAST)
+                .putExtra("phone_type", 1).putExtra("network_type", networkType).putExtra("cdmasystem_id", 4)
+                .putExtra("cdmanetwork_id", 5).putExtra("basestation_id", 77).putExtra("cdmaevdodbm", -80)
+                .putExtra("cdmaevdoecio", -100).putExtra("asu", 40).putExtra("rsrq", -9));
+        device.idle();
+    }
+
+    private static View cellOf(View root, String label) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) return (View) root.getParent();
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = cellOf(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static void assertIdsShareTheRow(View cell) {
+        int row = ((View) cellOf(cell, "SID").getParent()).getWidth();
+        for (String id : new String[] {"SID", "NID", "BID"}) assertEquals(row / 3, cellOf(cell, id).getWidth(), 1);
+    }
+
+    @Test
+    public void cdmaIdsShareTheirRowAndEcioFillsItsBarInProportion() {
+        device.grantAll();
+        MainActivity a = device.launch();
+        for (int type : new int[] {TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_UMTS}) {
+            broadcastCdma(a, type);
+            assertIdsShareTheRow(a.findViewById(R.id.lcurrentcell));
+            device.click(a, R.id.bsimdetails);
+            a.onBackPressed();
+            device.idle();
+            View cell = a.findViewById(R.id.lcurrentcell);
+            assertIdsShareTheRow(cell);
+            if (type == TelephonyManager.NETWORK_TYPE_1xRTT) assertEquals(60, Device.bars(cell).get(1).getProgress());
+        }
     }
 
     @Test

@@ -10,6 +10,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -40,6 +45,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPath;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWifiManager;
 
@@ -114,8 +120,12 @@ final class Device {
      * GSM asu from the first number of its text and the LTE RSRP and RSRQ from the ninth and tenth.
      */
     static SignalStrength legacySignal(int gsmAsu, int lteRsrp, int lteRsrq) {
-        final String text = "SignalStrength: " + gsmAsu + " 99 -120 -160 -120 -1 -1 99 " + lteRsrp + " " + lteRsrq
-                + " 2147483647 2147483647 gsm|lte";
+        return signal("SignalStrength: " + gsmAsu + " 99 -120 -160 -120 -1 -1 99 " + lteRsrp + " " + lteRsrq
+                + " 2147483647 2147483647 gsm|lte");
+    }
+
+    /** A signal strength whose text is the given one. */
+    static SignalStrength signal(final String text) {
         return new SignalStrength() {
             @Override
             public String toString() {
@@ -258,6 +268,20 @@ final class Device {
         if (service != null) service.destroy();
         if (activity != null) activity.pause().stop().destroy();
         BackgroundService.running = false;
+    }
+
+    /** How far right a graph draws the lines of its grey grid. */
+    static float gridRight(View graph) {
+        final float[] right = {0};
+        graph.draw(new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                if (paint.getColor() != Color.GRAY) return;
+                for (ShadowPath.Point p : shadowOf(path).getPoints())
+                    if (p.getType() == ShadowPath.Point.Type.LINE_TO) right[0] = Math.max(right[0], p.getX());
+            }
+        });
+        return right[0];
     }
 
     /** The colour of a bar's progress layer, which tells which progressbar* drawable it has. */

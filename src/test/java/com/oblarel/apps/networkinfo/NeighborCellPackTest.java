@@ -24,7 +24,8 @@ public class NeighborCellPackTest {
         assertEquals(-9, lte.getRsrq());
         assertEquals(Integer.MAX_VALUE, new NeighborCellPack(1, 2, 99, "GSM").getRssi());
         assertEquals(Integer.MAX_VALUE, new NeighborCellPack(7, 99, "WCDMA").getRssi());
-        assertEquals(Integer.MAX_VALUE, new NeighborCellPack(30, 97, -9, "LTE").getRsrp());
+        assertEquals(-43, new NeighborCellPack(30, 97, -9, "LTE").getRsrp());
+        assertEquals(Integer.MAX_VALUE, new NeighborCellPack(30, 99, -9, "LTE").getRsrp());
     }
 
     @Test

@@ -134,6 +134,8 @@ public class ServiceTest {
         device.activity = null;
         PreferenceManager.getDefaultSharedPreferences(device.app).edit().putBoolean("closeserviceonexit", true).commit();
         device.launch();
+        device.activity.recreate();
+        assertNull(shadowOf(device.app).getNextStoppedService());
         device.activity.pause().stop().destroy();
         device.activity = null;
         Intent stopped = shadowOf(device.app).getNextStoppedService();

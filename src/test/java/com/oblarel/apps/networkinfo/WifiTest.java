@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 /** The Wi-Fi tab and its sub-screens (jobs 6, 7, 8 and 10), on readings given through the shadows. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,10 +138,30 @@ public class WifiTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertArrayEquals(new int[] {-100, -55}, graph.drawViewWifi.valuesDD);
+        DrawViewWifi view = graph.drawViewWifi;
+        assertEquals((int) ((view.screenwidth - view.width) / 2.0f) + view.width, Device.gridRight(view), 0.5f);
 
         a.onBackPressed();
         device.idle();
         assertNotNull(Device.shown(a, "tab2"));
+    }
+
+    private int freePermits(String lock) throws Exception {
+        Field field = BackgroundService.class.getDeclaredField(lock);
+        field.setAccessible(true);
+        return ((Semaphore) field.get(device.service.get())).availablePermits();
+    }
+
+    @Test
+    public void connectivityChangesAndScansGiveTheServiceLocksBackOnce() throws Exception {
+        startOnWifiTab();
+        connect("Home", "00:11:22:33:44:55", -55, 2437, "8.8.8.8");
+        device.app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        device.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_MOBILE));
+        device.idle();
+        assertEquals(1, freePermits("semaphoreWifi"));
+        assertEquals(1, freePermits("semaphoreCellular"));
     }
 
     /** The reading that BackgroundService broadcasts for Wi-Fi. */
