@@ -16,7 +16,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -219,19 +218,11 @@ public class CellularTest {
         device.idle();
     }
 
-    private static View cellOf(View root, String label) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) return (View) root.getParent();
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = cellOf(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
+    /** The first row of the cell panel holds SID, NID and BID, a third of its width each. */
     private static void assertIdsShareTheRow(View cell) {
-        int row = ((View) cellOf(cell, "SID").getParent()).getWidth();
-        for (String id : new String[] {"SID", "NID", "BID"}) assertEquals(row / 3, cellOf(cell, id).getWidth(), 1);
+        ViewGroup row = (ViewGroup) ((ViewGroup) cell).getChildAt(0);
+        assertEquals(Arrays.asList("SID", "4", "NID", "5", "BID", "77"), Device.texts(row));
+        for (int i = 0; i < 3; i++) assertEquals(row.getWidth() / 3, row.getChildAt(i).getWidth(), 1);
     }
 
     @Test
