@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,7 +177,7 @@ public class Tab1Fragment extends Fragment
 
             // Two-column layout with cell id and LAC, then signal strength with a bar whose max is
             // 62, matching the 2*asu-113 scale used below.
-            if(networkType == 2 || networkType == 1 || networkType == 0) {
+            if(networkType == TelephonyManager.NETWORK_TYPE_EDGE || networkType == TelephonyManager.NETWORK_TYPE_GPRS || networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                 // Horizontal Layout
                 LinearLayout lhorizontal = new LinearLayout(getActivity().getApplicationContext());
                 lhorizontal.setWeightSum(2);
@@ -294,7 +295,7 @@ public class Tab1Fragment extends Fragment
 
                 lcurrentcell.addView(lcdl4lv);
             }
-            else if(networkType == 3 || networkType == 8 || networkType == 10 || networkType == 15 || networkType == 9)
+            else if(networkType == TelephonyManager.NETWORK_TYPE_UMTS || networkType == TelephonyManager.NETWORK_TYPE_HSDPA || networkType == TelephonyManager.NETWORK_TYPE_HSPA || networkType == TelephonyManager.NETWORK_TYPE_HSPAP || networkType == TelephonyManager.NETWORK_TYPE_HSUPA)
             {
                 // Horizontal Layout
                 LinearLayout lhorizontalgsm = new LinearLayout(getActivity().getApplicationContext());
@@ -436,7 +437,7 @@ public class Tab1Fragment extends Fragment
 
                 lcurrentcell.addView(lcdl4lv);
             }
-            else if(networkType == 13)
+            else if(networkType == TelephonyManager.NETWORK_TYPE_LTE)
             {
                 // Horizontal Layout
                 LinearLayout lhorizontallte = new LinearLayout(getActivity().getApplicationContext());
@@ -739,7 +740,7 @@ public class Tab1Fragment extends Fragment
             // Every type in this phone_type branch is labelled GSM, including UMTS, HSPA and LTE.
             ptype.setText("GSM");
 
-            if (networkType == 0) {
+            if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                 networkTypeTv.setText(getActivity().getApplicationContext().getString(R.string.unknown));
                 int dbm;
                 // Only asu 0..98 counts as a reading. 99 and negative values fall through to N/A.
@@ -794,7 +795,7 @@ public class Tab1Fragment extends Fragment
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
-            } else if (networkType == 1) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_GPRS) {
                 networkTypeTv.setText("GPRS");
                 // The neighbour-cells button is enabled only for the listed types. iDen and
                 // unknown types leave it in whatever state the layout gives it.
@@ -843,7 +844,7 @@ public class Tab1Fragment extends Fragment
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
-            } else if (networkType == 2) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_EDGE) {
                 networkTypeTv.setText("EDGE");
                 bncellsinfo.setEnabled(true);
                 int dbm;
@@ -890,7 +891,7 @@ public class Tab1Fragment extends Fragment
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
-            } else if (networkType == 8) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_HSDPA) {
                 networkTypeTv.setText("HSDPA");
                 bncellsinfo.setEnabled(true);
                 int dbm;
@@ -942,7 +943,7 @@ public class Tab1Fragment extends Fragment
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
-            } else if (networkType == 10) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_HSPA) {
                 networkTypeTv.setText("HSPA");
                 bncellsinfo.setEnabled(true);
                 int dbm;
@@ -994,7 +995,7 @@ public class Tab1Fragment extends Fragment
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
-            } else if (networkType == 15) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_HSPAP) {
                 networkTypeTv.setText("HSPA+");
                 bncellsinfo.setEnabled(true);
                 int dbm;
@@ -1046,7 +1047,7 @@ public class Tab1Fragment extends Fragment
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
-            } else if (networkType == 9) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_HSUPA) {
                 networkTypeTv.setText("HSUPA");
                 bncellsinfo.setEnabled(true);
                 int dbm;
@@ -1098,9 +1099,9 @@ public class Tab1Fragment extends Fragment
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
-            } else if (networkType == 11) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_IDEN) {
                 networkTypeTv.setText("iDen");
-            } else if (networkType == 3) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_UMTS) {
                 networkTypeTv.setText("UMTS");
                 bncellsinfo.setEnabled(true);
                 int dbm;
@@ -1152,7 +1153,7 @@ public class Tab1Fragment extends Fragment
                     Drawable pdtd = getActivity().getApplicationContext().getResources().getDrawable(R.drawable.progressbarvhigh);
                     dbmbar.setProgressDrawable(pdtd);
                 }
-            } else if (networkType == 13) {
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                 networkTypeTv.setText("LTE");
                 bncellsinfo.setEnabled(true);
                 if (cell_id != -1 && cell_id != 0 && cell_id != Integer.MAX_VALUE) {
@@ -1325,7 +1326,7 @@ public class Tab1Fragment extends Fragment
             lcurrentcell.removeAllViews();
 
             // The CDMA/EVDO types, plus 0, get ids in row 0, RSSI in row 1 and Ec/Io in row 2.
-            if (networkType == 0 || networkType == 7 || networkType == 14 || networkType == 4 || networkType == 5 || networkType == 6 || networkType == 12) {
+            if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN || networkType == TelephonyManager.NETWORK_TYPE_1xRTT || networkType == TelephonyManager.NETWORK_TYPE_EHRPD || networkType == TelephonyManager.NETWORK_TYPE_CDMA || networkType == TelephonyManager.NETWORK_TYPE_EVDO_0 || networkType == TelephonyManager.NETWORK_TYPE_EVDO_A || networkType == TelephonyManager.NETWORK_TYPE_EVDO_B) {
                 // Horizontal Layout
                 LinearLayout lhorizontalcdma = new LinearLayout(getActivity().getApplicationContext());
                 lhorizontalcdma.setWeightSum(3);
@@ -1521,7 +1522,7 @@ public class Tab1Fragment extends Fragment
 
                 lcurrentcell.addView(lcdl10);
             }
-            else if(networkType == 13) {
+            else if(networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                 // Horizontal Layout
                 LinearLayout lhorizontallte = new LinearLayout(getActivity().getApplicationContext());
                 lhorizontallte.setWeightSum(3);
@@ -1922,32 +1923,32 @@ public class Tab1Fragment extends Fragment
             pbCellQ = (ProgressBar) ((LinearLayout) ((LinearLayout) lcurrentcell.getChildAt(2)).getChildAt(1)).getChildAt(0);
 
 
-            if (networkType == 0 || networkType == 7 || networkType == 4 || networkType == 14 || networkType == 5 || networkType == 6 || networkType == 12) {
+            if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN || networkType == TelephonyManager.NETWORK_TYPE_1xRTT || networkType == TelephonyManager.NETWORK_TYPE_CDMA || networkType == TelephonyManager.NETWORK_TYPE_EHRPD || networkType == TelephonyManager.NETWORK_TYPE_EVDO_0 || networkType == TelephonyManager.NETWORK_TYPE_EVDO_A || networkType == TelephonyManager.NETWORK_TYPE_EVDO_B) {
 
-                if(networkType == 0) {
+                if(networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                     networkTypeTv.setText(((MainActivity) getActivity()).getApplicationContext().getString(R.string.unknown));
                 }
-                else if(networkType == 7)
+                else if(networkType == TelephonyManager.NETWORK_TYPE_1xRTT)
                 {
                     networkTypeTv.setText("1xRTT");
                 }
-                else if(networkType == 4)
+                else if(networkType == TelephonyManager.NETWORK_TYPE_CDMA)
                 {
                     networkTypeTv.setText("CDMA");
                 }
-                else if(networkType == 14)
+                else if(networkType == TelephonyManager.NETWORK_TYPE_EHRPD)
                 {
                     networkTypeTv.setText("eHRPD");
                 }
-                else if(networkType == 5)
+                else if(networkType == TelephonyManager.NETWORK_TYPE_EVDO_0)
                 {
                     networkTypeTv.setText("EVDO 0");
                 }
-                else if(networkType == 6)
+                else if(networkType == TelephonyManager.NETWORK_TYPE_EVDO_A)
                 {
                     networkTypeTv.setText("EVDO A");
                 }
-                else if(networkType == 12)
+                else if(networkType == TelephonyManager.NETWORK_TYPE_EVDO_B)
                 {
                     networkTypeTv.setText("EVDO B");
                 }
@@ -2061,7 +2062,7 @@ public class Tab1Fragment extends Fragment
                     pbCellQ.setProgressDrawable(pdtd);
                 }
             }
-            else if (networkType == 13) {
+            else if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                 // These are the same views as dbmbar and pbCellQ above, looked up again by the
                 // same indices.
                 ProgressBar rsrpbar = (ProgressBar) ((LinearLayout) ((LinearLayout) lcurrentcell.getChildAt(1)).getChildAt(1)).getChildAt(0);
