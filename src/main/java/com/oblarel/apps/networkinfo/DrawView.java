@@ -7,9 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
 /**
  * Plots the last minute of cell signal values in dBm on a -140 to -30 grid, with one colored line
  * per network type, time labels under the X axis and a colored legend.
@@ -77,9 +74,6 @@ public class DrawView extends View {
 	    this.valuesDD=valuesDD;
 	    this.screenheight=scrwt;
 	    this.screenwidth=scrwh;
-	    this.times= new String[]{
-	         new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime())}           
-	    ;
 	    this.times= times;
 	    this.nettypes=nettypes;
 	    this.graphTextSizePx=graphTextSizePx;
@@ -109,7 +103,7 @@ public class DrawView extends View {
 		  int stepsGridH[] = new int[] {-140,-130,-120,-110,-100,-90,-80,-70,-60,-50,-40,-30};
 		  // 12 levels give 11 intervals, so a height of 400 px yields about 36.4 px per 10 dB and
 		  // stepsDBM of about 3.64 px per dB.
-		  float stepYGridH=(float)height/((float)stepsGridH.length-1),stepsDBM=((float)stepYGridH/10);//each step is 10 db
+		  float stepYGridH=(float)height/((float)stepsGridH.length-1),stepsDBM=(stepYGridH/10);//each step is 10 db
 			  //draw horizontal lines
 		  float posYGridH=1*anchorY;
 		  pathGH.moveTo(1*anchorX,1*anchorY);
@@ -122,7 +116,7 @@ public class DrawView extends View {
 //---------------------------------------------------------------------------		  
 		//Horizontal  (X) GRID  
 		  Path pathGV = new Path();
-		  int stepsGridV[] = new int[] {0,(int) (60/4),(int) (60/4)*2,(int) (60/4)*3,(int) (60/4)*4};
+		  int stepsGridV[] = new int[] {0,(60/4),(60/4)*2,(60/4)*3,(60/4)*4};
 		  // Four intervals of 15 s span 60 s. A width of 400 px gives 100 px per interval and
 		  // about 6.67 px per second.
 		  float stepsXGridV=(float) (1*anchorX+width-anchorX)/(float)(stepsGridV.length-1),stepsSec=(stepsXGridV/(float)(60/4));//pixels per second
@@ -142,7 +136,7 @@ public class DrawView extends View {
 		  // which covers 0 to 60 s inclusive.
 		  int maxValuesPerMin=(60/5);
 		  //keep only the newest values, one every 5 seconds over the last minute
-		  if(this.valuesDD.length>maxValuesPerMin) valuesN= new int[((int)maxValuesPerMin+1)];
+		  if(this.valuesDD.length>maxValuesPerMin) valuesN= new int[(maxValuesPerMin+1)];
 		  else valuesN=new int[this.valuesDD.length];
 		  for (int i=0;i<valuesN.length;i++) {
 			 valuesN[i]=valuesDD[(valuesDD.length-valuesN.length)+i];

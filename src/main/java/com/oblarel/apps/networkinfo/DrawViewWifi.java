@@ -7,9 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
 /**
  * Plots the last minute of Wi-Fi signal in dBm as one red line on a -100 to -10 grid, with time
  * labels.
@@ -60,9 +57,6 @@ public class DrawViewWifi extends View {
 	    this.valuesDD=valuesDD;
 	    this.screenheight=scrwt;
 	    this.screenwidth=scrwh;
-	    this.times= new String[]{
-	         new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime())}           
-	    ;
 	    this.times= times;
 	    this.graphTextSizePx=graphTextSizePx;
 	    this.scaleTextX=scaleTextX;
@@ -89,7 +83,7 @@ public class DrawViewWifi extends View {
 		  int stepsGridH[] = new int[] {-100,-90,-80,-70,-60,-50,-40,-30,-20,-10};
 		  // 10 levels give 9 intervals. For example a height of 360 px gives 40 px per 10 dB and 4
 		  // px per dB.
-		  float stepYGridH=(float)height/((float)stepsGridH.length-1),stepsDBM=((float)stepYGridH/10);//each step is 10 db
+		  float stepYGridH=(float)height/((float)stepsGridH.length-1),stepsDBM=(stepYGridH/10);//each step is 10 db
 			  //draw horizontal lines
 		  float posYGridH=1*anchorY;
 		  pathGH.moveTo(1*anchorX,1*anchorY);
@@ -102,7 +96,7 @@ public class DrawViewWifi extends View {
 //---------------------------------------------------------------------------		  
 		//Horizontal  (X) GRID  
 		  Path pathGV = new Path();
-		  int stepsGridV[] = new int[] {0,(int) (60/4),(int) (60/4)*2,(int) (60/4)*3,(int) (60/4)*4};
+		  int stepsGridV[] = new int[] {0,(60/4),(60/4)*2,(60/4)*3,(60/4)*4};
 		  float stepsXGridV=(float) (1*anchorX+width-anchorX)/(float)(stepsGridV.length-1),stepsSec=(stepsXGridV/(float)(60/4));//pixels per second
 		 //draw vertical lines
 		  float s=0,x=(float)anchorX;
@@ -119,7 +113,7 @@ public class DrawViewWifi extends View {
 		  // Samples are taken as 5 s apart, and at most the newest 13 are kept to span 0 to 60 s.
 		  int maxValuesPerMin=(60/5);
 		  //keep only the newest values, one every 5 seconds over the last minute
-		  if(this.valuesDD.length>maxValuesPerMin) valuesN= new int[((int)maxValuesPerMin+1)];
+		  if(this.valuesDD.length>maxValuesPerMin) valuesN= new int[(maxValuesPerMin+1)];
 		  else valuesN=new int[this.valuesDD.length];
 		  for (int i=0;i<valuesN.length;i++) {
 			 valuesN[i]=valuesDD[(valuesDD.length-valuesN.length)+i];

@@ -83,10 +83,7 @@ public class RootTab extends Fragment
 
             // Any unrecognised saved name falls back to the main tab fragment.
             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-            Tab1Fragment tf1 = ((MainActivity) getActivity()).getTab1();
-            // Always replaces the fragment read on the previous line with a new one, so the
-            // earlier value is never used.
-            tf1 = new Tab1Fragment();
+            Tab1Fragment tf1 = new Tab1Fragment();
 
             ((MainActivity) getActivity()).setArgsForFrag(tf1);
             ((MainActivity) getActivity()).setTab1(tf1);

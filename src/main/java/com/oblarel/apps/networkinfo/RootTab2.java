@@ -49,10 +49,7 @@ public class RootTab2 extends Fragment
 		{
 		
 			FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-			Tab2Fragment tf1 = ((MainActivity) getActivity()).getTab2();
-			// Always replaces the fragment just read with a new one; that new instance receives
-			// Wi-Fi arguments and is registered with MainActivity.
-			tf1 = new Tab2Fragment();
+			Tab2Fragment tf1 = new Tab2Fragment();
 			
 			((MainActivity) getActivity()).setArgsForFragWifi(tf1);
 			((MainActivity) getActivity()).setTab2(tf1);
