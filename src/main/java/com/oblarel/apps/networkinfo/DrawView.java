@@ -34,13 +34,13 @@ public class DrawView extends View {
 	int strokeSize=1;
 	 Context ctx=null;
 	/**
-	 * h and w are fractions of the screen passed in pixels, scrwt being the height and scrwh the
-	 * width. For example h=0.5 with scrwt=800 gives a graph height of 400 px.
+	 * h and w are fractions of the screen passed in pixels, screenheight being the height and
+	 * screenwidth the width. For example h=0.5 with screenheight=800 gives a graph height of 400 px.
 	 */
-	public DrawView(Context context,float h,float w,int scrwh,int scrwt,int[] valuesDD,String[] times,short[] nettypes,int graphTextSizePx,float scaleTextX,int strokeSize) {
+	public DrawView(Context context,float h,float w,int screenwidth,int screenheight,int[] valuesDD,String[] times,short[] nettypes,int graphTextSizePx,float scaleTextX,int strokeSize) {
 	    super(context);
-	    this.height = (int) (h*scrwt);
-	    this.width = (int) (w*scrwh);
+	    this.height = (int) (h*screenheight);
+	    this.width = (int) (w*screenwidth);
 	    this.strokeSize=strokeSize;
 	    paint.setStyle(Paint.Style.STROKE);
 	    paint.setStrokeWidth(this.strokeSize);
@@ -72,8 +72,8 @@ public class DrawView extends View {
 	    paint6.setTextSize(graphTextSizePx);
 	    paint6.setTextScaleX(scaleTextX);
 	    this.valuesDD=valuesDD;
-	    this.screenheight=scrwt;
-	    this.screenwidth=scrwh;
+	    this.screenheight=screenheight;
+	    this.screenwidth=screenwidth;
 	    this.times= times;
 	    this.nettypes=nettypes;
 	    this.graphTextSizePx=graphTextSizePx;

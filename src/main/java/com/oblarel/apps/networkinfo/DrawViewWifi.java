@@ -27,12 +27,12 @@ public class DrawViewWifi extends View {
 	//set the stroke width size 
 	int strokeSize=1;
 	 /**
-	  * h and w are fractions of scrwt (height) and scrwh (width) in pixels.
+	  * h and w are fractions of screenheight and screenwidth in pixels.
 	  */
-	 public DrawViewWifi(Context context,float h,float w,int scrwh,int scrwt,int[] valuesDD,String[] times,int graphTextSizePx,float scaleTextX,int strokeSize) {
+	 public DrawViewWifi(Context context,float h,float w,int screenwidth,int screenheight,int[] valuesDD,String[] times,int graphTextSizePx,float scaleTextX,int strokeSize) {
 	    super(context);
-	    this.height = (int) (h*scrwt);
-	    this.width = (int) (w*scrwh);
+	    this.height = (int) (h*screenheight);
+	    this.width = (int) (w*screenwidth);
 	    this.strokeSize=strokeSize;
 	    paint.setStyle(Paint.Style.STROKE);
 	    paint.setStrokeWidth(this.strokeSize);
@@ -55,8 +55,8 @@ public class DrawViewWifi extends View {
 	    paint6.setTextSize(graphTextSizePx);
 	    paint6.setTextScaleX(scaleTextX);
 	    this.valuesDD=valuesDD;
-	    this.screenheight=scrwt;
-	    this.screenwidth=scrwh;
+	    this.screenheight=screenheight;
+	    this.screenwidth=screenwidth;
 	    this.times= times;
 	    this.graphTextSizePx=graphTextSizePx;
 	    this.scaleTextX=scaleTextX;
