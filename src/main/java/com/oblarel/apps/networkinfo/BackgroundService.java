@@ -1461,7 +1461,7 @@ public class BackgroundService extends Service {
 
             DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
             DateFormat dateFormatB = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-            int jump;
+            int generation;
 
             try {
                 // All three locks are taken in this order: cellular, Wi-Fi, location. Keep the
@@ -1486,11 +1486,11 @@ public class BackgroundService extends Service {
                         if (asu == 99) {
                             dbm = -140;
                         } else {
-                            // jump encodes the network generation for the graph: 0 unknown, 1 2G,
-                            // 2 3G, 3 LTE. It is stored in nettype alongside each sample.
+                            // generation is the network generation for the graph: 0 unknown, 1 2G, 2
+                            // 3G, 3 LTE. It is stored in nettype alongside each sample.
                             dbm = asu - 140;
                         }
-                        jump = 3;
+                        generation = 3;
                     } else if (networkType == TelephonyManager.NETWORK_TYPE_GPRS || networkType == TelephonyManager.NETWORK_TYPE_EDGE) {
                         if (asu == 99) {
                             dbm = -140;
@@ -1499,28 +1499,28 @@ public class BackgroundService extends Service {
                             // -73 dBm. asu 99 means not known and maps to -140.
                             dbm = -113 + 2 * asu;
                         }
-                        jump = 1;
+                        generation = 1;
                     } else if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                         if (asu == 99) {
                             dbm = -140;
                         } else {
                             dbm = -113 + 2 * asu;
                         }
-                        jump = 0;
+                        generation = 0;
                     } else if (networkType == TelephonyManager.NETWORK_TYPE_HSUPA || networkType == TelephonyManager.NETWORK_TYPE_HSPAP || networkType == TelephonyManager.NETWORK_TYPE_HSPA || networkType == TelephonyManager.NETWORK_TYPE_HSDPA || networkType == TelephonyManager.NETWORK_TYPE_UMTS) {
                         if (asu == 99) {
                             dbm = -140;
                         } else {
                             dbm = -113 + 2 * asu;
                         }
-                        jump = 2;
+                        generation = 2;
                     } else {
                         if (asu == 99) {
                             dbm = -140;
                         } else {
                             dbm = -113 + 2 * asu;
                         }
-                        jump = 0;
+                        generation = 0;
                     }
                     // GSM readings are clamped to the range -140 to -30 dBm.
                     if (dbm > -30) dbm = -30;
@@ -1531,34 +1531,34 @@ public class BackgroundService extends Service {
                         // CDMA phones on LTE use the same 140 + RSRP encoding. Every other CDMA
                         // type plots the parsed CDMA/EVDO dBm.
                         dbm = asu - 140;
-                        jump = 3;
+                        generation = 3;
                     } else if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                         dbm = cdmaEvdoDbm;
-                        jump = 0;
+                        generation = 0;
                     } else if (networkType == TelephonyManager.NETWORK_TYPE_CDMA || networkType == TelephonyManager.NETWORK_TYPE_1xRTT || networkType == TelephonyManager.NETWORK_TYPE_IDEN) {
                         dbm = cdmaEvdoDbm;
-                        jump = 1;
+                        generation = 1;
                     } else if (networkType == TelephonyManager.NETWORK_TYPE_EVDO_0 || networkType == TelephonyManager.NETWORK_TYPE_EVDO_A || networkType == TelephonyManager.NETWORK_TYPE_EVDO_B || networkType == TelephonyManager.NETWORK_TYPE_EHRPD) {
                         dbm = cdmaEvdoDbm;
-                        jump = 2;
+                        generation = 2;
                     } else {
                         dbm = cdmaEvdoDbm;
-                        jump = 0;
+                        generation = 0;
                     }
                 } else {
-                    jump = 0;
+                    generation = 0;
                 }
 
                 if (nettype.size() == 13) {
                     nettype.remove(0);
                 }
-                nettype.add((short) jump);
+                nettype.add((short) generation);
 
 
                 // asu outside 0..98 forces the no-signal floor. So does an unknown network type
                 // while the operator MCC is still N/A. The floor is shown as N/A in the
                 // notification.
-                if (asu >= 99 || asu < 0 || (jump == 0 && mcc.equals(getApplicationContext().getString(R.string.na)))) dbm = -140;
+                if (asu >= 99 || asu < 0 || (generation == 0 && mcc.equals(getApplicationContext().getString(R.string.na)))) dbm = -140;
 
 
                 if (rssiRsrp.size() == 13){
@@ -1585,7 +1585,7 @@ public class BackgroundService extends Service {
 
                 // LTE is labelled RSRP, and other types RSSI. -140 or below for LTE, -113 or below
                 // otherwise, and unknown type all show N/A.
-                if (jump == 3) {
+                if (generation == 3) {
                     if (dbm <= -140) {
                         s = "C.RSRP: " + getApplicationContext().getString(R.string.na);
                     } else {
@@ -1593,7 +1593,7 @@ public class BackgroundService extends Service {
                     }
                 } else {
                     s = s + "C.RSSI: ";
-                    if (jump == 0) {
+                    if (generation == 0) {
                         s = s + getApplicationContext().getString(R.string.na);
                     } else if (dbm <= -113) {
                         s = s + getApplicationContext().getString(R.string.na);
