@@ -3636,11 +3636,11 @@ public class MainActivity extends AppCompatActivity {
 
         if (id == R.id.action_service) {
 
-            // When the service is marked running, the stop is done through MyAsyncTask and the
+            // When the service is marked running, the stop is done through StopServiceTask and the
             // icon changes only when the task finishes.
             if(serviceR == true) {
 
-                (new MyAsyncTask(MainActivity.this,item)).execute();
+                (new StopServiceTask(MainActivity.this,item)).execute();
 
             } else {
                 // Starts the service with ACTION_START and updates serviceR and the icon
@@ -6101,11 +6101,11 @@ public class MainActivity extends AppCompatActivity {
      * Calls stopService from doInBackground. onPostExecute then runs on the UI thread to update
      * serviceR and the menu icon passed in at construction.
      */
-    private class MyAsyncTask extends AsyncTask<String, Void, String> {
+    private class StopServiceTask extends AsyncTask<String, Void, String> {
         Context ctx = null;
         MenuItem item = null;
 
-        public MyAsyncTask(Context ctx, MenuItem item)
+        public StopServiceTask(Context ctx, MenuItem item)
         {
             this.ctx = ctx;
             this.item = item;
