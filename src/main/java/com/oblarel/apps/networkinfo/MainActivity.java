@@ -3836,14 +3836,6 @@ public class MainActivity extends AppCompatActivity {
         tb2 = f;
     }
 
-    public Tab1Fragment getTab1() {
-        return tb1;
-    }
-
-    public Tab2Fragment getTab2() {
-        return tb2;
-    }
-
 
     /**
      * Full width of the default display in pixels, with nothing subtracted.
